@@ -219,7 +219,7 @@ public class Constant {
     public static SSLSocketFactory getSocketFactory(Context context) throws CertificateException, KeyStoreException,
             IOException, NoSuchAlgorithmException, KeyManagementException {
 
-        CertificateFactory cf = CertificateFactory.getInstance("");
+        CertificateFactory cf = CertificateFactory.getInstance("X.509");
         InputStream caInput = context.getResources().openRawResource(R.raw.server);
         Certificate ca;
         try {

@@ -1,0 +1,4 @@
+package com.fennonix.news.P070;
+
+public class NewsPaperDto {
+}
