@@ -80,7 +80,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             holder.mImgLoadTxtNewsDesc.setTextSize(15);
         }
         else {
-            if(width > 501 && width <600) {
+            if(width >= 500 && width <600) {
                 holder.mImgLoadTxtNewsHeader.setTextSize(16);
                 // Set TextSize
                 holder.mImgLoadTxtSourceFrom.setTextSize(11);
@@ -143,6 +143,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             holder.mImgLoadTxtDate.setText(DateUtils.getRelativeDateTimeString(myAct, CommonMethods.dateToTimestamp(mNewsList.get(position).getNews_date()), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mImgLoadTxtDate.setText("");
         }
     }
 

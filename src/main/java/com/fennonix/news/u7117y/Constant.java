@@ -162,6 +162,7 @@ public class Constant {
                 diff = date2.getTime() - date1.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
+                return diffDate;
             }
             diffDate = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
         }
