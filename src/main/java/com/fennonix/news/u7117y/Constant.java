@@ -212,9 +212,9 @@ public class Constant {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager e = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return e.getActiveNetworkInfo() != null &&
-                e.getActiveNetworkInfo().isAvailable() && e.getActiveNetworkInfo().isConnected();
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null &&
+                connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     public static SSLSocketFactory getSocketFactory(Context context) throws CertificateException, KeyStoreException,
