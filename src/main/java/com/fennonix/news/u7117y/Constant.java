@@ -171,18 +171,13 @@ public class Constant {
 
     public static String getCurrentDate() {
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        Date data1 = new Date();
-        String currentDate = df.format(data1);
-        return currentDate;
+        return df.format(new Date());
     }
 
     public static String getCurrentDateWithTime() {
         Calendar c = Calendar.getInstance();
-        Date data1 = c.getTime();
-        String currentDate=null;
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        currentDate = df.format(data1);
-        return currentDate;
+        return df.format(c.getTime());
     }
 
     @SuppressLint("MissingPermission")
