@@ -28,8 +28,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
     int height = 0, width = 0;
     private SharedPreferences pref;
 
-    public NewsListAdapter(Activity mainFragment, List<NewsContentDto> newsList) {
-        this.myAct = mainFragment;
+    public NewsListAdapter(Activity activity, List<NewsContentDto> newsList) {
+        this.myAct = activity;
         this.mNewsList = newsList;
         pref = myAct.getSharedPreferences(Constant.MyPREFERENCES, Activity.MODE_PRIVATE);
         width = Constant.ScreenWidth;
